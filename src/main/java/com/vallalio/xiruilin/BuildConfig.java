@@ -1,0 +1,5 @@
+package com.vallalio.xiruilin;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
