@@ -12,6 +12,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Properties;
@@ -49,7 +50,7 @@ public class AppServer implements HttpHandler {
 		Map<String, String> form = new HashMap<>();
 		for (String pair : new String(exchange.getRequestBody().readAllBytes(), UTF_8).split("&")) {
 			String[] kv = pair.split("=", 2);
-			form.put(kv[0], kv.length > 1 ? kv[1] : "");
+			form.put(kv[0], kv.length > 1 ? URLDecoder.decode(kv[1], UTF_8) : "");
 		}
 		String mobile = form.get("mobile");
 		String[] user = users.get(mobile);

@@ -3,6 +3,7 @@ package com.vallalio.xiruilin;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Html;
 import android.view.View;
@@ -82,7 +83,7 @@ public class LoginActivity extends Activity {
     	}
 		else{
 			HttpConnection httpConnection = new HttpConnection();
-			String postdata="mobile="+edt_mobile.getText() + "&password=" + edt_pwd.getText() ;
+			String postdata="mobile="+edt_mobile.getText() + "&password=" + Uri.encode(edt_pwd.getText().toString()) ;
 	    	httpConnection.post("user/login",postdata,callbackListener);
 	    	btn_login.setEnabled(false);
 	    	btn_login.setText("正在登录...");
@@ -138,7 +139,7 @@ public class LoginActivity extends Activity {
 	    	};
 	    	
 	    	HttpConnection httpConnection = new HttpConnection();	    	
-			String postdata="mobile="+edt_mobile.getText() + "&password=" + edt_pwd.getText() ;
+			String postdata="mobile="+edt_mobile.getText() + "&password=" + Uri.encode(edt_pwd.getText().toString()) ;
 			
 	    	httpConnection.post("user/register",postdata,callbackListener);
 		}

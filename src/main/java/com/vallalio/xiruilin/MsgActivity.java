@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.Map;
 
 public class MsgActivity extends Activity {
-	public static Context context;
+	public Context context;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
