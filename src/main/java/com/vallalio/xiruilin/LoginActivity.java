@@ -56,7 +56,7 @@ public class LoginActivity extends Activity {
         				if( ary.get("header").toString().equals("200")){        					
         					if(chb_login.isChecked()){
         						Map<String,Object> users = BaseApp.getMap(ary.get("body").toString());
-        						SharedPreferences pf = getSharedPreferences("isalon", 0);
+        						SharedPreferences pf = getSharedPreferences("isalon", MODE_PRIVATE);
         						SharedPreferences.Editor editor = pf.edit();
         						editor.putString("mobile", edt_mobile.getText().toString().trim());
         						editor.putString("password", edt_pwd.getText().toString().trim());
@@ -118,7 +118,7 @@ public class LoginActivity extends Activity {
 	        			}else{
 	        				if( ary.get("header").toString().equals("200")){        					
 	        					Map<String,Object> users = BaseApp.getMap(ary.get("body").toString());
-        						SharedPreferences pf = getSharedPreferences("isalon", 0);
+        						SharedPreferences pf = getSharedPreferences("isalon", MODE_PRIVATE);
         						SharedPreferences.Editor editor = pf.edit();
         						editor.putString("mobile", edt_mobile.getText().toString().trim());
         						editor.putString("password", edt_pwd.getText().toString().trim());

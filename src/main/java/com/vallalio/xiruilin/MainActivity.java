@@ -9,7 +9,7 @@ public class MainActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		String mobile = getSharedPreferences("isalon", 0).getString("mobile", "");
+		String mobile = getSharedPreferences("isalon", MODE_PRIVATE).getString("mobile", "");
 		startActivity(new Intent(this, mobile.equals("") ? LoginActivity.class : TabMenu.class));
 		finish();
 	}

@@ -75,7 +75,7 @@ public class MoreActivity extends Activity {
 	
 	private View.OnClickListener logout_listener = new View.OnClickListener() {
 	    public void onClick(View v) {
-	    	SharedPreferences pf = getSharedPreferences("isalon", 0);
+	    	SharedPreferences pf = getSharedPreferences("isalon", MODE_PRIVATE);
 		    SharedPreferences.Editor editor = pf.edit();
 		    editor.putString("mobile", "");
 		    editor.putString("password", "");

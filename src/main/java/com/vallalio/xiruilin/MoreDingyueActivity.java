@@ -21,7 +21,7 @@ public class MoreDingyueActivity extends Activity {
 		TextView title = (TextView) findViewById(R.id.app_name);
 		title.setText("订阅");
 
-		pf = getSharedPreferences("isalon", 0);
+		pf = getSharedPreferences("isalon", MODE_PRIVATE);
 		chb_dingyue = (CheckBox)findViewById(R.id.chb_dingyue);
 		chb_dingyue.setChecked(pf.getBoolean("dingyue", false));
 		chb_dingyue.setOnClickListener(dingyue_listener);

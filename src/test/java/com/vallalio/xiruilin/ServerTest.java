@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -57,7 +58,7 @@ public abstract class ServerTest {
 	}
 
 	static SharedPreferences prefs() {
-		return RuntimeEnvironment.getApplication().getSharedPreferences("isalon", 0);
+		return RuntimeEnvironment.getApplication().getSharedPreferences("isalon", Context.MODE_PRIVATE);
 	}
 
 	static String string(int id) {
