@@ -29,9 +29,9 @@ public class MoreAboutActivity extends Activity {
         			}else{
         				if(ary.get("header").toString().equals("200")){
         					
-        					Map<String,Object> bb = BaseApp.getMap(ary.get("body").toString());
+        					Map<String,Object> body = BaseApp.getMap(ary.get("body").toString());
         					
-        					txt_about.setText(bb.get("about").toString());
+        					txt_about.setText(body.get("about").toString());
         					
         				}else{
         					BaseApp.showToast(ary.get("msg").toString());

@@ -112,7 +112,7 @@ public class MoreActivity extends Activity {
 	    public void onClick(View v) {	    	
 	    	bshare=BShare.instance(context);
 			BSShareItem shareItem = new BSShareItem(PlatformType.SOHUMINIBLOG,"我正在试用示例客户端!最新产品、资讯、服务、优惠活动一手掌握，爱美的你也来了解一下吧！下载: http://downloads.example/api/?tcode/down/sid/7","","");
-	    	bshare.showShareList(MoreActivity.this,shareItem,new DemoHandler(handler));
+	    	bshare.showShareList(MoreActivity.this,shareItem,new ShareHandler(handler));
 	    }
 	};
 	
@@ -127,10 +127,10 @@ public class MoreActivity extends Activity {
 	    super.onPause();
 	    TCAgent.onPause(this);
 	}
-	private class DemoHandler extends DefaultHandler {
+	private class ShareHandler extends DefaultHandler {
 		private Handler handler;
 
-		public DemoHandler(Handler handler) {
+		public ShareHandler(Handler handler) {
 			this.handler = handler;
 		}
 

@@ -26,13 +26,13 @@ public class MoreUpdateActivity extends Activity {
 				if(ary == null){
 					BaseApp.showToast(R.string.net_error);
 				}else if(ary.get("header").toString().equals("200")){
-					Map<String,Object> bb = BaseApp.getMap(ary.get("body").toString());
-					String version = bb.get("version").toString();
+					Map<String,Object> body = BaseApp.getMap(ary.get("body").toString());
+					String version = body.get("version").toString();
 					try {
 						if(version.equals(getPackageManager().getPackageInfo(getPackageName(), 0).versionName)){
 							txt_about.setText("已是最新版本");
 						}else{
-							txt_about.setText("发现新版本: " + version + "\n下载: " + bb.get("url"));
+							txt_about.setText("发现新版本: " + version + "\n下载: " + body.get("url"));
 						}
 					} catch (PackageManager.NameNotFoundException e) {
 						BaseApp.showToast(R.string.data_error);
