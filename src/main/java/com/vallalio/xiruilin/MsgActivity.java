@@ -118,9 +118,7 @@ public class MsgActivity extends Activity {
 			
 			lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-			        ListView lv = (ListView) parent;
-			        
-			        String msg_id = ((HashMap<String, Object>) lv.getItemAtPosition(position)).get("id").toString();
+			        String msg_id = ((HashMap<String, Object>) parent.getItemAtPosition(position)).get("id").toString();
 			        
 					Intent intent = new Intent(MsgActivity.this,MsgViewActivity.class);
 					intent.putExtra("msg_id", msg_id);
